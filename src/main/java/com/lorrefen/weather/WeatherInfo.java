@@ -171,7 +171,7 @@ public class WeatherInfo extends AppCompatActivity {
                                         wh.date = "Wednesday";
                                         break;
                                     case 5:
-                                        wh.date = "Thrusday";
+                                        wh.date = "Thursday";
                                         break;
                                     case 6:
                                         wh.date = "Friday";

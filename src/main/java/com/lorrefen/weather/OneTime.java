@@ -100,6 +100,8 @@ public class OneTime extends AppCompatActivity {
             ServiceHandler sh = new ServiceHandler();
             String jsonStr = sh.makeServiceCall(url, 1);
             Log.d("Response: ", "> " + jsonStr);
+            if (jsonStr == null)
+                return null;
             try {
                 JSONObject jsonObj = new JSONObject(jsonStr);
                 // The city and country from the IP lookup feed the weather query, so a JSON
@@ -114,6 +116,8 @@ public class OneTime extends AppCompatActivity {
 
 
                     Log.d("Response: ", "> " + jsonstr1);
+                if (jsonstr1 == null)
+                    return null;
                 JSONObject jsonObj1 = new JSONObject(jsonstr1);
                 JSONObject ob = jsonObj1.getJSONObject("main");
                 Double temp = ob.getDouble("temp");

@@ -45,9 +45,9 @@ public class Suggestions extends AppCompatActivity {
 
         // Each block below is a separate if, not else-if. A block matches when the description
         // contains a keyword (case-sensitive substring) and the temperature lies in a band: below
-        // 10, 10–20, 20–34 or above 34. All bounds are strict, and a block only writes the views
-        // it sets. For example, a temperature of 15 with "clear sky" matches only the second
-        // block.
+        // 10, 10–20, 20–34 or 34 and above. Each band holds its lower bound, and a block only
+        // writes the views it sets. For example, a temperature of 15 with "clear sky" matches only
+        // the second block.
         if(key3.contains("clear")&&key1<10){
             img.setImageResource(R.drawable.clear);
             display3.setText("The sky is clear,no sign of clouds.");
@@ -64,7 +64,7 @@ public class Suggestions extends AppCompatActivity {
         }
         // The cold-weather texts repeat those of the block above, so this band gives the same
         // advice as the one below 10, with the same order of views set.
-        if(key3.contains("clear")&&key1>10&&key1<20){
+        if(key3.contains("clear")&&key1>=10&&key1<20){
             display4.setText("Wear gloves to protect your fingers from frostbite. Layering thin gloves with heavier mittens is a good idea so you can remove a layer if needed without exposing your bare skin to the frigid air");
             display3.setText("The sky is clear,no sign of clouds.");
             display5.setText("Wear warm and waterproof footwear. When it is very cold, or when the wind chill is significant, cover as much exposed skin as possible. Your body's extremities, such as the ears, nose, fingers and toes lose heat the fastest.");
@@ -78,7 +78,7 @@ public class Suggestions extends AppCompatActivity {
         }
         // From 20 upward the clear-sky advice turns to heat: umbrella, water and sun protection
         // instead of gloves.
-        if(key3.contains("clear")&&key1>20&&key1<34){
+        if(key3.contains("clear")&&key1>=20&&key1<34){
             display3.setText(" The sky is clear,no sign of clouds.");
             display4.setText("Have an umbrella and a bottle of water anywhere & everywhere with you,Wear a wide-brimmed hat, sun block and light-colored, loose-fitting clothes when outdoors.  ");
             display5.setText(" Plan strenuous outdoor activities for early or late  in the day when temperatures are cooler; then gradually build up tolerance for warmer conditions.");
@@ -90,7 +90,7 @@ public class Suggestions extends AppCompatActivity {
                 img6.setImageResource(R.mipmap.bottle);
             }
         }
-        if(key3.contains("clear")&&key1>34){
+        if(key3.contains("clear")&&key1>=34){
             display3.setText(" The sky is clear,no sign of clouds.");
             display4.setText("Have an umbrella and a bottle of water anywhere & everywhere with you,Wear a wide-brimmed hat, sun block and light-colored, loose-fitting clothes when outdoors.  ");
             display5.setText(" Plan strenuous outdoor activities for early or late  in the day when temperatures are cooler; then gradually build up tolerance for warmer conditions.");
@@ -104,7 +104,7 @@ public class Suggestions extends AppCompatActivity {
         }
         // The "clouds" blocks run from the hottest band down. Because the bands do not overlap,
         // that order does not change the result.
-        if(key3.contains("clouds")&&key1>34){
+        if(key3.contains("clouds")&&key1>=34){
             display3.setText(" The conditions are cloudy.");
             display5.setText(" Plan strenuous outdoor activities for early or late  in the day when temperatures are cooler; then gradually build up tolerance for warmer conditions.");
             display4.setText("Have an umbrella and a bottle of water anywhere & everywhere with you,Wear a wide-brimmed hat. ");
@@ -116,7 +116,7 @@ public class Suggestions extends AppCompatActivity {
                 img6.setImageResource(R.mipmap.bottle);
             }
         }
-        if(key3.contains("clouds")&&key1>20&&key1<34){
+        if(key3.contains("clouds")&&key1>=20&&key1<34){
             display3.setText(" The conditions are cloudy.");
             display5.setText(" Plan strenuous outdoor activities for early or late  in the day when temperatures are cooler; then gradually build up tolerance for warmer conditions.");
             display4.setText("Have an umbrella and a bottle of water anywhere & everywhere with you,Wear a wide-brimmed hat. ");
@@ -130,7 +130,7 @@ public class Suggestions extends AppCompatActivity {
         }
         // In the cooler cloudy bands the second image changes from the car to the warm-clothing
         // picture.
-        if(key3.contains("clouds")&&key1>10&&key1<20){
+        if(key3.contains("clouds")&&key1>=10&&key1<20){
             display3.setText(" The conditions are cloudy.");
             display4.setText("Have an umbrella and raincoat anywhere & everywhere with you. ");
             display5.setText("Wear warm and waterproof footwear. When it is very cold, or when the wind chill is significant, cover as much exposed skin as possible. Your body's extremities, such as the ears, nose, fingers and toes lose heat the fastest.");
@@ -155,7 +155,7 @@ public class Suggestions extends AppCompatActivity {
             }
         }
         // Any description containing "rain" lands here, with cold-weather footwear advice below 20
-        // and heat advice above 20.
+        // and heat advice from 20.
         if(key3.contains("rain")&&key1<10){
             display3.setText("There is Rain.");
             display4.setText("Have an umbrella and Raincoat anywhere & everywhere with you");
@@ -168,7 +168,7 @@ public class Suggestions extends AppCompatActivity {
                 img6.setImageResource(R.mipmap.bottle);
             }
         }
-        if(key3.contains("rain")&&key1>10&&key1<20){
+        if(key3.contains("rain")&&key1>=10&&key1<20){
             display3.setText("There is Rain ,carry raincoat and umbrella with you.");
             display4.setText("Have an umbrella and Raincoat anywhere & everywhere with you.");
             display5.setText("Wear warm and waterproof footwear. When it is very cold, or when the wind chill is significant, cover as much exposed skin as possible. Your body's extremities, such as the ears, nose, fingers and toes lose heat the fastest.");
@@ -180,7 +180,7 @@ public class Suggestions extends AppCompatActivity {
                 img6.setImageResource(R.mipmap.bottle);
             }
         }
-        if(key3.contains("rain")&&key1>20&&key1<34){
+        if(key3.contains("rain")&&key1>=20&&key1<34){
             display3.setText("There is Rain ,carry raincoat and umbrella with you.");
             img.setImageResource(R.drawable.rain);
             display4.setText("Have an umbrella and a bottle of water anywhere & everywhere with you.");
@@ -192,7 +192,7 @@ public class Suggestions extends AppCompatActivity {
                 img6.setImageResource(R.mipmap.bottle);
             }
         }
-        if(key3.contains("rain")&&key1>34){
+        if(key3.contains("rain")&&key1>=34){
             display3.setText("There is Rain ,carry raincoat and umbrella with you.");
             img.setImageResource(R.drawable.rain);
             img4.setImageResource(R.mipmap.umb);
@@ -206,7 +206,7 @@ public class Suggestions extends AppCompatActivity {
         }
         // The thunderstorm advice is the same in every band. Only the temperature check differs
         // between these four blocks.
-        if(key3.contains("thunderstorm")&&key1>34){
+        if(key3.contains("thunderstorm")&&key1>=34){
             display3.setText(" There is thunderstorm out there.");
             display5.setText(" Plan strenuous outdoor activities for early or late  in the day when temperatures are cooler; then gradually build up tolerance for warmer conditions.");
             display4.setText("Go indoors because no place outside is safe when lightning is in the area. We want everyone to stay indoors until 30 minutes have passed after they hear the last clap of thunder.");
@@ -218,7 +218,7 @@ public class Suggestions extends AppCompatActivity {
                 img6.setImageResource(R.mipmap.bottle);
             }
         }
-        if(key3.contains("thunderstorm")&&key1>20&&key1<34){
+        if(key3.contains("thunderstorm")&&key1>=20&&key1<34){
             display3.setText(" There is thunderstorm out there.");
             display5.setText(" Plan strenuous outdoor activities for early or late  in the day when temperatures are cooler; then gradually build up tolerance for warmer conditions.");
             display4.setText("Go indoors because no place outside is safe when lightning is in the area. We want everyone to stay indoors until 30 minutes have passed after they hear the last clap of thunder.");
@@ -230,7 +230,7 @@ public class Suggestions extends AppCompatActivity {
                 img6.setImageResource(R.mipmap.bottle);
             }
         }
-        if(key3.contains("thunderstorm")&&key1>10&&key1<20){
+        if(key3.contains("thunderstorm")&&key1>=10&&key1<20){
             display3.setText(" There is thunderstorm out there.");
             display5.setText(" Plan strenuous outdoor activities for early or late  in the day when temperatures are cooler; then gradually build up tolerance for warmer conditions.");
             display4.setText("Go indoors because no place outside is safe when lightning is in the area. We want everyone to stay indoors until 30 minutes have passed after they hear the last clap of thunder.");
@@ -281,7 +281,7 @@ public class Suggestions extends AppCompatActivity {
                 img6.setImageResource(R.mipmap.bottle);
             }
         }
-        if(key3.contains("mist")&&key1>10&&key1<20){
+        if(key3.contains("mist")&&key1>=10&&key1<20){
             display3.setText(" The mist conditions is out there.");
             img.setImageResource(R.drawable.mist);
             img4.setImageResource(R.mipmap.glove);

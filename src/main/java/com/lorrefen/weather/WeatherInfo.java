@@ -77,7 +77,7 @@ public class WeatherInfo extends AppCompatActivity {
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            city = extras.getString("key");
+            city = extras.getString("key", "");
         }
 
 

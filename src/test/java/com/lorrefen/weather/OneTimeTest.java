@@ -12,10 +12,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.net.ServerSocket;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class OneTimeTest {
@@ -33,6 +36,21 @@ public class OneTimeTest {
         assertEquals("27.00°C.", ((TextView) activity.findViewById(R.id.textView8)).getText().toString());
         BitmapDrawable icon = (BitmapDrawable) ((ImageView) activity.findViewById(R.id.imageView6)).getDrawable();
         assertEquals(50, icon.getBitmap().getWidth());
+    }
+
+    @Test
+    public void noAnswerStillClosesTheProgressDialog() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        ServerSocket closed = new ServerSocket(0);
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        closed.close();
+        try {
+            OneTime activity = Stand.open(OneTime.class, new Intent());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(", ", ((TextView) activity.findViewById(R.id.textView7)).getText().toString());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 
     @Test

@@ -81,10 +81,10 @@ public class SuggestionsTest {
     }
 
     @Test
-    public void aTemperatureOnABandBoundGetsNoBlock() {
+    public void aTemperatureOnABandBoundGetsTheBandItStarts() {
         Suggestions activity = advise("clear sky", 20, 80);
-        assertEquals("No advice", text(activity, R.id.textView3));
-        assertEquals("No advice", text(activity, R.id.textView7));
-        assertEquals(R.drawable.loader, image(activity, R.id.imageView2));
+        assertEquals(" The sky is clear,no sign of clouds.", text(activity, R.id.textView3));
+        assertEquals(R.mipmap.umb, image(activity, R.id.imageView4));
+        assertEquals(R.mipmap.bottle, image(activity, R.id.imageView6));
     }
 }

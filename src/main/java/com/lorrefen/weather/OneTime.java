@@ -29,28 +29,28 @@ import org.json.JSONObject;
  * weather for that city and shows the city, the temperature and the condition icon.
  */
 public class OneTime extends AppCompatActivity {
-    TextView text,text1;
+    TextView txt_city,txt_temperature;
     RelativeLayout raman;
     String url = "";
     String city = "";
     String country = "";
-    String url1 = "";
-    String angleFormated = "";
+    String weatherUrl = "";
+    String celsiusFormatted = "";
     String icon = "";
     ImageView img;
     private ProgressDialog pDialog;
-    Bitmap myBitmap2;
+    Bitmap iconBitmap;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_one_time);
 
-        text = (TextView) findViewById(R.id.textView7);
-        text1 = (TextView) findViewById(R.id.textView8);
+        txt_city = (TextView) findViewById(R.id.textView7);
+        txt_temperature = (TextView) findViewById(R.id.textView8);
         raman = (RelativeLayout) findViewById(R.id.raman);
         img = (ImageView) findViewById(R.id.imageView6);
         url = "http://ip-api.com/json";
-        Log.i("url", url1);
+        Log.i("url", weatherUrl);
         new GetWeather().execute();
         // The first tap only records the flag and stays on this screen; only a tap made once the
         // flag is already stored opens MainActivity and closes this one.
@@ -110,25 +110,25 @@ public class OneTime extends AppCompatActivity {
                 country = jsonObj.getString("country");
                 // The city is URL-encoded so that names with spaces or non-ASCII letters form a
                 // valid query.
-                url1 = "http://api.openweathermap.org/data/2.5/weather?q=" +  URLEncoder.encode(city) + "&APPID=YOUR_OPENWEATHERMAP_APPID";
-                    String jsonstr1 = sh.makeServiceCall(url1, 1);
+                weatherUrl = "http://api.openweathermap.org/data/2.5/weather?q=" +  URLEncoder.encode(city) + "&APPID=YOUR_OPENWEATHERMAP_APPID";
+                    String weatherStr = sh.makeServiceCall(weatherUrl, 1);
 
 
 
-                    Log.d("Response: ", "> " + jsonstr1);
-                if (jsonstr1 == null)
+                    Log.d("Response: ", "> " + weatherStr);
+                if (weatherStr == null)
                     return null;
-                JSONObject jsonObj1 = new JSONObject(jsonstr1);
-                JSONObject ob = jsonObj1.getJSONObject("main");
-                Double temp = ob.getDouble("temp");
+                JSONObject weatherJson = new JSONObject(weatherStr);
+                JSONObject mainObject = weatherJson.getJSONObject("main");
+                Double temp = mainObject.getDouble("temp");
                 // Getting JSON Array node
-                JSONArray jsonArray1 = jsonObj1.getJSONArray("weather");
+                JSONArray jWeather = weatherJson.getJSONArray("weather");
                 // Only the first entry of the "weather" array is used for the icon.
-                JSONObject jsonObject2 = jsonArray1.getJSONObject(0);
-                icon = jsonObject2.optString("icon").toString();
+                JSONObject weatherObject = jWeather.getJSONObject(0);
+                icon = weatherObject.optString("icon").toString();
                 String src ="http://openweathermap.org/img/w/"+icon+".png";
                     // An icon download failure is caught here on its own, so the temperature is
-                    // still formatted; myBitmap2 then keeps its earlier value (null on a first
+                    // still formatted; iconBitmap then keeps its earlier value (null on a first
                     // run).
                     try {
                         Log.e("src",src);
@@ -136,9 +136,8 @@ public class OneTime extends AppCompatActivity {
                         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                         connection.setDoInput(true);
                         connection.connect();
-                        Bitmap myBitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                        iconBitmap = BitmapFactory.decodeStream(connection.getInputStream());
                         Log.e("Bitmap","returned");
-                        myBitmap2 = myBitmap;
                     } catch (IOException e) {
                         e.printStackTrace();
                         Log.e("Exception",e.getMessage());
@@ -147,7 +146,7 @@ public class OneTime extends AppCompatActivity {
                 temp =  temp - 273.15;
                 // "#.00" always gives two decimals and drops a leading zero, so 0.5 becomes ".50".
                 DecimalFormat df = new DecimalFormat("#.00");
-                angleFormated = String.valueOf(df.format(temp));
+                celsiusFormatted = String.valueOf(df.format(temp));
             }
             catch (JSONException e){
                 e.printStackTrace();
@@ -163,9 +162,9 @@ public class OneTime extends AppCompatActivity {
 
             // This runs on the UI thread, so the views can be set directly from the fields filled
             // in the background.
-            text.setText(city+", "+country);
-            text1.setText(angleFormated+"°C.");
-            img.setImageBitmap((myBitmap2));
+            txt_city.setText(city+", "+country);
+            txt_temperature.setText(celsiusFormatted+"°C.");
+            img.setImageBitmap(iconBitmap);
 
 
         }

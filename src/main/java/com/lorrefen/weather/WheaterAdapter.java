@@ -66,8 +66,8 @@ public class WheaterAdapter extends BaseAdapter {
         // "72.54". That pattern gives no leading zero, so 0.5 appears as ".50".
         f  = (f * (1.8)) + 32;
         DecimalFormat df = new DecimalFormat("#.00");
-        String angleFormated = df.format(f);
-        holder.txt_temperature.setText("Temperature :" + wheaterList.get(position).temperature + "°C/" + angleFormated + "°F");
+        String fahrenheitFormatted = df.format(f);
+        holder.txt_temperature.setText("Temperature :" + wheaterList.get(position).temperature + "°C/" + fahrenheitFormatted + "°F");
 
         holder.txt_humidity.setText("Humidity:" + wheaterList.get(position).humidity);
         holder.txt_description.setText("" + wheaterList.get(position).description);

@@ -45,10 +45,10 @@ public class OneTime extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_one_time);
 
-        txt_city = (TextView) findViewById(R.id.textView7);
-        txt_temperature = (TextView) findViewById(R.id.textView8);
-        raman = (RelativeLayout) findViewById(R.id.raman);
-        img = (ImageView) findViewById(R.id.imageView6);
+        txt_city = findViewById(R.id.textView7);
+        txt_temperature = findViewById(R.id.textView8);
+        raman = findViewById(R.id.raman);
+        img = findViewById(R.id.imageView6);
         url = "http://ip-api.com/json";
         Log.i("url", weatherUrl);
         new GetWeather().execute();
@@ -125,7 +125,7 @@ public class OneTime extends AppCompatActivity {
                 JSONArray jWeather = weatherJson.getJSONArray("weather");
                 // Only the first entry of the "weather" array is used for the icon.
                 JSONObject weatherObject = jWeather.getJSONObject(0);
-                icon = weatherObject.optString("icon").toString();
+                icon = weatherObject.optString("icon");
                 String src ="http://openweathermap.org/img/w/"+icon+".png";
                     // An icon download failure is caught here on its own, so the temperature is
                     // still formatted; iconBitmap then keeps its earlier value (null on a first
@@ -146,7 +146,7 @@ public class OneTime extends AppCompatActivity {
                 temp =  temp - 273.15;
                 // "#.00" always gives two decimals and drops a leading zero, so 0.5 becomes ".50".
                 DecimalFormat df = new DecimalFormat("#.00");
-                celsiusFormatted = String.valueOf(df.format(temp));
+                celsiusFormatted = df.format(temp);
             }
             catch (JSONException e){
                 e.printStackTrace();

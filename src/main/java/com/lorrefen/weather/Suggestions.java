@@ -29,14 +29,14 @@ public class Suggestions extends AppCompatActivity {
         wh = (wheater) getIntent().getSerializableExtra("wheater");
 
 
-        display3 = (TextView) findViewById(R.id.textView3);
-        display4 = (TextView) findViewById(R.id.textView4);
-        display5 = (TextView) findViewById(R.id.textView5);
-        display6 = (TextView) findViewById(R.id.textView7);
-        img = (ImageView) findViewById(R.id.imageView2);
-        img4 = (ImageView) findViewById(R.id.imageView4);
-        img5 = (ImageView) findViewById(R.id.imageView5);
-        img6 = (ImageView) findViewById(R.id.imageView6);
+        display3 = findViewById(R.id.textView3);
+        display4 = findViewById(R.id.textView4);
+        display5 = findViewById(R.id.textView5);
+        display6 = findViewById(R.id.textView7);
+        img = findViewById(R.id.imageView2);
+        img4 = findViewById(R.id.imageView4);
+        img5 = findViewById(R.id.imageView5);
+        img6 = findViewById(R.id.imageView6);
 
         temperature = wh.temperature;
         humidity = wh.humidity;

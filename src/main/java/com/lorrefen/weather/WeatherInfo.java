@@ -72,7 +72,7 @@ public class WeatherInfo extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weather_info);
 
-        ramanView = (ListView) findViewById(R.id.WeatherListView);
+        ramanView = findViewById(R.id.WeatherListView);
 
 
         Bundle extras = getIntent().getExtras();
@@ -199,9 +199,9 @@ public class WeatherInfo extends AppCompatActivity {
                             JSONObject weatherObject = jWeather.getJSONObject(0);
 
                             // get Weather Icon from JSON Object
-                            icon = weatherObject.optString("icon").toString();
+                            icon = weatherObject.optString("icon");
                             // get wheather description from JSON Object
-                            description = weatherObject.optString("description").toString();
+                            description = weatherObject.optString("description");
                             wh.description = description;
                             wh.icon = icon;
 

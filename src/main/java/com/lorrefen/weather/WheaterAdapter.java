@@ -61,7 +61,7 @@ public class WheaterAdapter extends BaseAdapter {
         }
 
         // Celsius to Fahrenheit
-        Double f = Double.valueOf(wheaterList.get(position).temperature);
+        double f = wheaterList.get(position).temperature;
         // Celsius to Fahrenheit: 22.52 × 1.8 + 32 = 72.536, which the "#.00" format turns into
         // "72.54". That pattern gives no leading zero, so 0.5 appears as ".50".
         f  = (f * (1.8)) + 32;
@@ -79,7 +79,7 @@ public class WheaterAdapter extends BaseAdapter {
 
         src = "http://openweathermap.org/img/w/" + icon + ".png";
         int loader = R.drawable.loader;
-        ImageView image = (ImageView) view.findViewById(R.id.img_wheather);
+        ImageView image = view.findViewById(R.id.img_wheather);
         // A new ImageLoader is created for every row bind, with the loader drawable shown until
         // the icon arrives.
         ImageLoader imgLoader = new ImageLoader(view.getContext());
@@ -98,11 +98,11 @@ public class WheaterAdapter extends BaseAdapter {
 
         public ViewHolder(View view) {
 
-            txt_temperature = (TextView) view.findViewById(R.id.txt_temperature);
-            txt_humidity = (TextView) view.findViewById(R.id.txt_humidity);
-            txt_description = (TextView) view.findViewById(R.id.txt_season);
-            season_condition = (ImageView) view.findViewById(R.id.img_wheather);
-            txt_day = (TextView) view.findViewById(R.id.txt_day);
+            txt_temperature = view.findViewById(R.id.txt_temperature);
+            txt_humidity = view.findViewById(R.id.txt_humidity);
+            txt_description = view.findViewById(R.id.txt_season);
+            season_condition = view.findViewById(R.id.img_wheather);
+            txt_day = view.findViewById(R.id.txt_day);
         }
     }
 }

@@ -57,9 +57,9 @@ public class OneTime extends AppCompatActivity {
         raman.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Mode 0 is MODE_PRIVATE. The "ActivityPREF" file and the "activity_executed" key
-                // must match wherever else this flag is read.
-                SharedPreferences pref = getSharedPreferences("ActivityPREF", 0); // 0 - for private mode
+                // The "ActivityPREF" file and the "activity_executed" key must match wherever else
+                // this flag is read.
+                SharedPreferences pref = getSharedPreferences("ActivityPREF", MODE_PRIVATE);
                 if(pref.getBoolean("activity_executed", false)){
                     Intent i = new Intent(OneTime.this,MainActivity.class);
                     startActivity(i);

@@ -156,27 +156,27 @@ public class WeatherInfo extends AppCompatActivity {
                                 day = day - 1;
                             } else {
                                 if (day == 8)
-                                    day = 1;
+                                    day = Calendar.SUNDAY;
                                 switch (day) {
-                                    case 1:
+                                    case Calendar.SUNDAY:
                                         wh.date = "Sunday";
                                         break;
-                                    case 2:
+                                    case Calendar.MONDAY:
                                         wh.date = "Monday";
                                         break;
-                                    case 3:
+                                    case Calendar.TUESDAY:
                                         wh.date = "Tuesday";
                                         break;
-                                    case 4:
+                                    case Calendar.WEDNESDAY:
                                         wh.date = "Wednesday";
                                         break;
-                                    case 5:
+                                    case Calendar.THURSDAY:
                                         wh.date = "Thursday";
                                         break;
-                                    case 6:
+                                    case Calendar.FRIDAY:
                                         wh.date = "Friday";
                                         break;
-                                    case 7:
+                                    case Calendar.SATURDAY:
                                         wh.date = "Saturday";
                                         break;
 
